@@ -212,6 +212,7 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
 
+    @EventHandler
     public void Chuva(WeatherChangeEvent e) {
         // A missing key reads as false, so rain is then allowed.
         e.setCancelled(getConfig().getBoolean("ChuvaDesativada"));
