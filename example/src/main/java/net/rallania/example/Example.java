@@ -4,6 +4,7 @@ package net.rallania.example;
 import static org.bukkit.Material.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.*;
 
 import org.bukkit.*;
@@ -26,10 +27,11 @@ public class Example {
     public static void main(String[] args) throws Exception {
         SERVER.loadPlugins(new File("stubs/target/classes"), new File("001_rallania/target/001_rallania-1.0.jar"),
                 new File("002_rallania/target/002_rallania-1.0.jar"));
+        System.out.println("WH config: " + Files.readAllLines(new File(SERVER.folder, "plugins/WH/config.yml").toPath()));
         World world = new World();
         Player ana = new Player("Ana", new Location(world, 0, 64, 0));
         Collections.addAll(PermissionsEx.getUser(ana), "wh.boladefogo", "wh.forca", "wh.superforca", "wh.chamaardente", "wh.defesa");
-        for (Player player : new Player[] {ana, new Player("Bia", new Location(world, 9, 64, 9))}) {
+        for (Player player : new Player[] {ana, new Player("Bia", ana.getLocation())}) {
             for (Material item : new Material[] {DIAMOND_SWORD, DIAMOND_AXE, DIAMOND_HOE, DIAMOND_SWORD}) {
                 player.itemInHand = new ItemStack(item);
                 SERVER.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));

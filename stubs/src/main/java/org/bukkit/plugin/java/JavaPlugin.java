@@ -17,7 +17,6 @@ public class JavaPlugin {
     private final URL defaults = loadingDefaults;
     private FileConfiguration config;
 
-    // Constructs plugin.yml's main class with the plug-in's own class loader.
     public static JavaPlugin load(File file) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, JavaPlugin.class.getClassLoader());
         Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
