@@ -142,8 +142,6 @@ public class Main extends JavaPlugin implements Listener {
                         }
                         COOLDOWN4.remove(p.getName().toLowerCase());
                     }
-                    p.getLocation();
-
                     COOLDOWN4.put(p.getName().toLowerCase(), System.currentTimeMillis() / 1000);
                     p.sendMessage(getConfig().getString("ChamaArdente"));
                 }
