@@ -64,8 +64,8 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void interacao(PlayerInteractEvent e) {
         Player p = e.getPlayer();
-        PermissionUser p2 = PermissionsEx.getUser(p);
-        if (p2.has("wh.boladefogo")) {
+        PermissionUser user = PermissionsEx.getUser(p);
+        if (user.has("wh.boladefogo")) {
             if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 if (p.getItemInHand().getType().equals(Material.DIAMOND_SWORD)) {
                     if (COOLDOWN.containsKey(p.getName().toLowerCase())) {
@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
             }
         }
-        if (p2.has("wh.forca")) {
+        if (user.has("wh.forca")) {
             if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 if (p.getItemInHand().getType().equals(Material.DIAMOND_AXE)) {
                     if (COOLDOWN2.containsKey(p.getName().toLowerCase())) {
@@ -112,7 +112,7 @@ public class Main extends JavaPlugin implements Listener {
         }
         // Uses the same axe as forca, so a player with both permissions triggers both on one click
         // once neither is cooling down.
-        if (p2.has("wh.superforca")) {
+        if (user.has("wh.superforca")) {
             if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 if (p.getItemInHand().getType().equals(Material.DIAMOND_AXE)) {
                     if (COOLDOWN3.containsKey(p.getName().toLowerCase())) {
@@ -132,7 +132,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
             }
         }
-        if (p2.has("wh.chamaardente")) {
+        if (user.has("wh.chamaardente")) {
             if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 if (p.getItemInHand().getType().equals(Material.DIAMOND_SWORD)) {
                     if (COOLDOWN4.containsKey(p.getName().toLowerCase())) {
@@ -147,7 +147,7 @@ public class Main extends JavaPlugin implements Listener {
                 }
             }
         }
-        if (p2.has("wh.defesa")) {
+        if (user.has("wh.defesa")) {
             if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
                 if (p.getItemInHand().getType().equals(Material.DIAMOND_HOE)) {
                     if (COOLDOWN5.containsKey(p.getName().toLowerCase())) {
