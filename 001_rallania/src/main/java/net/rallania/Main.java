@@ -173,12 +173,12 @@ public class Main extends JavaPlugin implements Listener {
     public void onhit(ProjectileHitEvent e) {//quando acertar em alguem, chao, etc...
         // Matches any Fireball that lands, not only ones launched from the sword.
         if (e.getEntity() instanceof Fireball) {//ver se é uma bola de fogo
-            Location FireBall = e.getEntity().getLocation();//pegar o local onde a bola de fogo está
+            Location lc = e.getEntity().getLocation();//pegar o local onde a bola de fogo está
             World world = e.getEntity().getWorld();
-            world.playEffect(FireBall, Effect.MOBSPAWNER_FLAMES, 3);
-            world.playSound(FireBall, Sound.EXPLODE, 7, 1);
+            world.playEffect(lc, Effect.MOBSPAWNER_FLAMES, 3);
+            world.playSound(lc, Sound.EXPLODE, 7, 1);
             // A power-10 explosion; the blocks it breaks are restored by onEntityExplode.
-            world.createExplosion(FireBall, 10);
+            world.createExplosion(lc, 10);
         }
     }
 
